@@ -38,7 +38,7 @@ public class Ehcache<T extends AccessToken> extends EhcacheAdaptor<T> {
     }
 
     @Override
-    public Cache<String, T> createCache(String appKey, Long expiresIn) {
+    public synchronized Cache<String, T> createCache(String appKey, Long expiresIn) {
         Cache<String, T> cache = getCache(appKey);
         if (cache == null) {
             // The TTL is fixed when the cache is first created, so later tokens with another

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import com.brinolia.adaptor.CacheAdaptor;
 import com.brinolia.dto.AccessToken;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +63,23 @@ public class EhcacheConfigTest {
         assertEquals("tokenS", cache.getCacheAccessToken("short"));
         Thread.sleep(1500);
         assertNull(cache.getCacheAccessToken("short"));
+    }
+
+    @Test
+    public void twoThreadsCachingOneNewAppKeyAtOnceBothStore() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        for (int i = 0; i < 50; i++) {
+            String appKey = "race" + i;
+            Callable<Void> put = () -> {
+                cache.cacheAccessToken(appKey, token("tokenR", 60));
+                return null;
+            };
+            for (var future : pool.invokeAll(List.of(put, put))) {
+                future.get();
+            }
+            assertEquals("tokenR", cache.getCacheAccessToken(appKey));
+        }
+        pool.shutdown();
     }
 
 }
