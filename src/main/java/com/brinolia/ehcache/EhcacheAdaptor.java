@@ -32,11 +32,11 @@ public abstract class EhcacheAdaptor<T extends AccessToken> implements CacheAdap
         if (cache == null) {
             return null;
         }
-        T t = cache.get(appKey);
-        if (t == null) {
+        T token = cache.get(appKey);
+        if (token == null) {
             return null;
         }
-        return t.getAccessToken();
+        return token.getAccessToken();
     }
 
 }
